@@ -1,0 +1,66 @@
+package com.zenrotor.sdkjar.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.widget.TextView;
+
+import com.zenrotor.sdkmaster.utils.MResource;
+import com.zenrotor.sdkmaster.utils.RUtils;
+
+public class YLDialog extends Dialog {
+    private TextView messageTv;
+
+    public YLDialog(Context context) {
+
+        // The theme is looked up by resource name at runtime.
+        this(context, MResource.getIdByName(context, "R.style.yl_sdk_customDialog"), "");
+    }
+
+    public YLDialog(Context context, String strMessage) {
+
+        this(context, MResource.getIdByName(context, "R.style.yl_sdk_customDialog"), strMessage);
+    }
+
+    public YLDialog(Context context, int theme, String strMessage) {
+        super(context, theme);
+        initDialog(context, strMessage);
+    }
+
+    private void handleWindowInsets() {
+        // setOnApplyWindowInsetsListener exists only from API 20. Padding by the top and bottom
+        // system insets keeps content clear of the status and navigation bars; consuming them
+        // stops further dispatch.
+        if (Build.VERSION.SDK_INT >= 20) {
+            getWindow().getDecorView().setOnApplyWindowInsetsListener((v, insets) -> {
+                v.setPadding(0, insets.getSystemWindowInsetTop(), 0, insets.getSystemWindowInsetBottom());
+                return insets.consumeSystemWindowInsets();
+            });
+        }
+    }
+
+    private void initDialog(Context context, String strMessage) {
+        setCanceledOnTouchOutside(false);
+        setContentView(RUtils.layout(context, "yl_loding_view"));
+        setupWindowAttributes();
+        handleWindowInsets();
+    }
+
+    private void setupWindowAttributes() {
+        if (getWindow() != null) {
+            // -1 by -1 is MATCH_PARENT, so the window fills the screen; 17 is Gravity.CENTER. A
+            // transparent background and zero dimAmount leave the screen behind visible and
+            // undimmed.
+            getWindow().setLayout(-1, -1);
+            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setGravity(17);
+            getWindow().getAttributes().dimAmount = 0.0f;
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+    }
+}
