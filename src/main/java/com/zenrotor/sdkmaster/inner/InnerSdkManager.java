@@ -1662,7 +1662,7 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
 
             @Override
             public void onSuccess(Object data, String msg) {
-                String strJson = new com.zenrotor.gson.Gson().toJson(data);
+                String strJson = new Gson().toJson(data);
                 try {
                     JSONObject jsonObject = new JSONObject(strJson);
                     Log.i("checkAnti jsonObject", String.valueOf(jsonObject));
@@ -1704,7 +1704,7 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
         runMainThread(new Runnable() {
             @Override
             public void run() {
-                com.zenrotor.gson.Gson gson = new com.zenrotor.gson.Gson();
+                Gson gson = new Gson();
                 showPay(mActivity, gson.toJson(customPayParam));
             }
         });
@@ -1934,7 +1934,7 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
         }
         prePayTime = System.currentTimeMillis();
         paying = true;
-        com.zenrotor.gson.Gson gson = new com.zenrotor.gson.Gson();
+        Gson gson = new Gson();
         CustomPayParam cppay = null;
         try {
             cppay = gson.fromJson(paramJson, CustomPayParam.class);
@@ -2265,7 +2265,7 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
         runMainThread(new Runnable() {
             @Override
             public void run() {
-                com.zenrotor.gson.Gson gson = new com.zenrotor.gson.Gson();
+                Gson gson = new Gson();
                 if (InnerSdkManager.getInstance().getDdm() != null) {
                     roleInfo.setDdm(InnerSdkManager.getInstance().getDdm());
                     InnerSdkManager.getInstance().setRole(gson.toJson(roleInfo));
@@ -2288,7 +2288,7 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
             Toast.makeText(mActivity, "网络连接错误，请检查网络", Toast.LENGTH_SHORT).show();
             return;
         }
-        com.zenrotor.gson.Gson gson = new com.zenrotor.gson.Gson();
+        Gson gson = new Gson();
         RoleInfo roleInfo = null;
         try {
             roleInfo = gson.fromJson(roleInfoJson, RoleInfo.class);
