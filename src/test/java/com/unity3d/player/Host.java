@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.example.sdkserver.SdkServer;
 import com.game.sdk.so.SdkNativeConfig;
+import com.zenrotor.sdkmaster.ui.activity.MasterActivity;
+import com.zenrotor.sdkmaster.utils.RUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +40,42 @@ public final class Host {
 
     public static UnityPlayerActivity launch() {
         return Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+    }
+
+    /** Opens the screen of the next started intent of that class (consuming the ones before it). */
+    public static <T extends android.app.Activity> T open(Class<T> type) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i = nextStarted(); i != null && found[0] == null; i = nextStarted()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) {
+            throw new AssertionError("not started: " + type.getName());
+        }
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    public static void type(android.app.Activity screen, String id, String text) {
+        ((TextView) screen.findViewById(RUtils.id(screen, id))).setText(text);
+    }
+
+    public static void click(android.app.Activity screen, String id) {
+        screen.findViewById(RUtils.id(screen, id)).performClick();
+    }
+
+    /** ylInit, then an account login on the login screen the SDK opens; returns that screen. */
+    public static MasterActivity login(UnityPlayerActivity game, String name, String password) {
+        call(game, "ylInit");
+        MasterActivity screen = open(MasterActivity.class);
+        type(screen, "yl_account", name);
+        type(screen, "yl_password", password);
+        click(screen, "yl_login_btn");
+        await(() -> lastMessage("OnYLLoginResult") != null);
+        return screen;
     }
 
     /** Calls a bridge method of the activity by name, as Unity does (some are private). */
