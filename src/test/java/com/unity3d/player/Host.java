@@ -113,9 +113,9 @@ public final class Host {
         return false;
     }
 
-    /** Lets queued and delayed work, and the server's answers, run for a second. */
+    /** Lets queued and delayed work, and the server's answers, run for two seconds. */
     public static void settle() {
-        await(() -> false, 1_000);
+        await(() -> false, 2_000);
     }
 
     /** The messages sent to Unity so far, as "Type|json". */

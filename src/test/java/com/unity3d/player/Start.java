@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start (README): Robolectric hosts the game activity in place of a phone and Unity. It runs the SDK
  * server stand-in on loopback, launches the manifest's launcher activity, calls the bridge methods named
- * in the system property "calls" (comma-separated, "name" or "name:argument"), lets the main looper run
+ * in the system property "calls" (separated by ";", each "name" or "name:argument"), lets the main looper run
  * and prints each message sent to Unity and each screen the SDK opened. Left out of the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +22,7 @@ public class Start {
         SdkServer server = Host.startServer();
         UnityPlayerActivity activity = Host.launch();
         int printed = 0;
-        for (String call : System.getProperty("calls", "ylInit").split(",")) {
+        for (String call : System.getProperty("calls", "ylInit").split(";")) {
             int colon = call.indexOf(':');
             System.out.println("> " + call.trim());
             if (colon < 0) {
