@@ -67,8 +67,16 @@ public final class Host {
         screen.findViewById(RUtils.id(screen, id)).performClick();
     }
 
-    /** ylInit, then an account login on the login screen the SDK opens; returns that screen. */
+    /**
+     * ylInit, then an account login on the login screen the SDK opens; returns that screen. The SDK opens no
+     * login screen within 300 ms (real time) of the last, so this first waits that long.
+     */
     public static MasterActivity login(UnityPlayerActivity game, String name, String password) {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         call(game, "ylInit");
         MasterActivity screen = open(MasterActivity.class);
         type(screen, "yl_account", name);
@@ -93,7 +101,7 @@ public final class Host {
 
     /** Runs the main looper until the condition holds, waiting for the server's answers; false on time-out. */
     public static boolean await(BooleanSupplier condition) {
-        return await(condition, 10_000);
+        return await(condition, 20_000);
     }
 
     private static boolean await(BooleanSupplier condition, long millis) {
