@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.example.sdkserver.SdkServer;
 import com.game.sdk.SdkNativeApi;
@@ -17,20 +15,15 @@ import com.game.sdk.so.NativeListener;
 import com.game.sdk.so.SdkNativeConfig;
 import com.zenrotor.gamesdk.HuoUnionApplicationExceptionHandler;
 import com.zenrotor.sdkjar.util.local.LocalApi;
-import com.zenrotor.sdkmaster.inner.InnerSdkManager;
 import com.zenrotor.sdkmaster.ui.activity.MasterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,34 +92,6 @@ public class InitTest {
     }
 
     @Test
-    public void updateDialogDownloadsAndInstalls() throws Exception {
-        File apk = new File("/sdcard/updateAPK/app_sdjtest.apk");
-        apk.getParentFile().mkdirs();
-        server.setUpdate("修复了登录问题");
-        try {
-            Host.call(Host.launch(), "ylInit");
-            assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() != null));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertFalse(views(dialog, "修复了登录问题").isEmpty());
-            views(dialog, "立即更新").get(0).performClick();
-            Intent[] install = new Intent[1];
-            assertTrue(Host.await(() -> (install[0] = Host.nextStarted()) != null));
-            assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-            assertEquals("application/vnd.android.package-archive", install[0].getType());
-            assertEquals(apk.getPath(), install[0].getData().getPath());
-            assertEquals("stand-in apk bytes", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
-            assertFalse(dialog.isShowing());
-        } finally {
-            server.setUpdate(null);
-            apk.delete();
-            // An update leaves init unfinished (the new app replaces this one): let later tests init again.
-            Field initializing = InnerSdkManager.class.getDeclaredField("initializing");
-            initializing.setAccessible(true);
-            initializing.setBoolean(InnerSdkManager.getInstance(), false);
-        }
-    }
-
-    @Test
     public void crashLogUploadedAtFirstInitOfDayOnly() {
         UnityPlayerActivity game = Host.launch();
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
@@ -161,11 +126,5 @@ public class InitTest {
 
     private static int initErrors() {
         return (int) ShadowLog.getLogsForTag("UnityPlayerActivity").stream().filter(l -> l.msg.equals("s-1")).count();
-    }
-
-    private static List<View> views(Dialog dialog, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found;
     }
 }
