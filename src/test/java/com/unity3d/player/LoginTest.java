@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.example.sdkserver.SdkServer;
+import com.game.sdk.db.LoginControl;
 import com.game.sdk.db.impl.UserLoginInfodao;
 import com.zenrotor.sdkmaster.ui.activity.FloatMenuWebActivity;
 import com.zenrotor.sdkmaster.ui.activity.MasterActivity;
@@ -41,7 +42,7 @@ public class LoginTest {
         JSONObject held = answer("login", "username=" + name + "&password=pw1");
         assertEquals(held.getString("mem_id"), result.getString("mem_id"));
         assertEquals(held.getString("uuid"), result.getString("uuid"));
-        assertTrue(server.tokenActive(result.getString("token").substring(2)));
+        assertTrue(server.tokenActive(LoginControl.getUserToken()));
         assertTrue(UserLoginInfodao.getInstance(screen).findUserLoginInfoByName(name));
         assertTrue(Host.await(screen::isFinishing));
     }
@@ -106,7 +107,7 @@ public class LoginTest {
     public void logoutDropsTheTokenAndOpensTheLoginScreenAgain() throws Exception {
         login(loginScreen(), "acc" + System.nanoTime(), "pw");
         assertTrue(Host.await(() -> logins() == 1));
-        String token = lastLogin().getString("token").substring(2);
+        String token = LoginControl.getUserToken();
         Thread.sleep(300);
         Host.call(game, "ylLogout");
         assertTrue(Host.await(() -> !server.tokenActive(token)));
