@@ -46,7 +46,7 @@ public class SdkServer {
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Order> orders = new HashMap<>();
-    private final Set<String> unverified = new HashSet<>(), underAge = new HashSet<>(), paid = new HashSet<>();
+    private final Set<String> unverified = new HashSet<>(), underAge = new HashSet<>(), antiDown = new HashSet<>(), paid = new HashSet<>();
     private final Map<String, List<Map<String, String>>> received = new HashMap<>();
     private String updateContent;
     private int unread;
@@ -79,6 +79,9 @@ public class SdkServer {
     public synchronized void markUnverified(String name) { unverified.add(name); }
 
     public synchronized void markUnderAge(String name) { underAge.add(name); }
+
+    /** The anti-addiction check of this account answers a server error. */
+    public synchronized void failAntiCheck(String name) { antiDown.add(name); }
 
     public synchronized void setUpdate(String content) { updateContent = content; }
 
@@ -244,6 +247,7 @@ public class SdkServer {
                 Account a = null;
                 for (Account x : accounts.values()) if (x.uuid.equals(f.get("uuid"))) a = x;
                 if (a == null) return err(NOT_FOUND, "用户不存在");
+                if (antiDown.contains(a.name)) return err(500, "防沉迷服务暂不可用");
                 Map<String, Object> d = new LinkedHashMap<>();
                 boolean minor = underAge.contains(a.name);
                 d.put("is_ok", minor ? 0 : 1);

@@ -688,6 +688,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
+        UnitySendMessageAction("OnYLLoginResult", jsonObject.toString());
         Toast.makeText(this, "登录失败" + loginErrorMsg.msg, Toast.LENGTH_LONG).show();
     }
 

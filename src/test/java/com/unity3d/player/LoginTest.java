@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.example.sdkserver.SdkServer;
 import com.game.sdk.db.LoginControl;
 import com.game.sdk.db.impl.UserLoginInfodao;
+import com.zenrotor.sdkjar.util.YLDialog;
 import com.zenrotor.sdkmaster.ui.activity.FloatMenuWebActivity;
 import com.zenrotor.sdkmaster.ui.activity.MasterActivity;
 import com.zenrotor.sdkmaster.utils.RUtils;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 /** Issue 5: the login screen, anti-addiction, real-name, logout and the Douyin channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,23 @@ public class LoginTest {
         Host.settle();
         assertEquals(0, logins());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void failedAntiCheckTellsUnityTheLoginFailed() throws Exception {
+        String name = "acc" + System.nanoTime();
+        server.failAntiCheck(name);
+        login(loginScreen(), name, "pw");
+        assertTrue(Host.await(() -> logins() == 1));
+        assertEquals("loginFailed", lastLogin().getString("loginType"));
+    }
+
+    @Test
+    public void loadingDialogShowsItsMessage() {
+        YLDialog dialog = new YLDialog(Host.launch(), "登录中");
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, "登录中", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 
     @Test

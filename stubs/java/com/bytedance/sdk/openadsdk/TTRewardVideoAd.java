@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 public class TTRewardVideoAd {
+    public static final String REWARD_EXTRA_KEY_REWARD_AMOUNT = "reward_extra_key_reward_amount";
     private final AdSlot slot;
     private boolean shown;
     private RewardAdInteractionListener listener;
@@ -68,7 +69,9 @@ public class TTRewardVideoAd {
                 l.onAdShow();
                 l.onVideoComplete();
                 l.onRewardVerify(true, m == null ? 0 : m.getRewardAmount(), m == null ? "" : m.getRewardName(), 0, "");
-                l.onRewardArrived(true, 0, new Bundle());
+                Bundle extra = new Bundle();
+                extra.putInt(REWARD_EXTRA_KEY_REWARD_AMOUNT, m == null ? 0 : m.getRewardAmount());
+                l.onRewardArrived(true, 0, extra);
                 l.onAdClose();
             }
         });

@@ -43,6 +43,8 @@ public class YLDialog extends Dialog {
     private void initDialog(Context context, String strMessage) {
         setCanceledOnTouchOutside(false);
         setContentView(RUtils.layout(context, "yl_loding_view"));
+        messageTv = findViewById(RUtils.id(context, "yl_loding_msg"));
+        messageTv.setText(strMessage);
         setupWindowAttributes();
         handleWindowInsets();
     }

@@ -395,7 +395,7 @@ public class GroMoreADManager {
             @Override
             public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                 onGMAdRewardListener.onRewardArrived(isRewardValid, rewardType, extraInfo);
-                reportAdEvent(isRewardValid, rewardType, "", EventManager.EVENT_AD_REWARDED);
+                reportAdEvent(isRewardValid, extraInfo.getInt(TTRewardVideoAd.REWARD_EXTRA_KEY_REWARD_AMOUNT), "", EventManager.EVENT_AD_REWARDED);
             }
         });
         //启动事件

@@ -76,6 +76,7 @@ public class RewardVideoActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        hideLoadingDialog();
 
         super.onDestroy();
     }

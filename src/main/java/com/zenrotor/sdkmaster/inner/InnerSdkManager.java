@@ -13,6 +13,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import cn.gravity.android.GEConfig;
 import cn.gravity.android.GravityEngineSDK;
 import cn.gravity.android.InitializeCallback;
@@ -276,8 +278,8 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
     private String desc;
     private int progress = 0;
 
-    //存放下载文件的路径，这样放更新的文件清晰
-    private static final String savePath = "/sdcard/updateAPK/";
+    //存放下载文件的路径(应用私有目录下，其他应用无法替换)，这样放更新的文件清晰
+    private static final String savePath = "updateAPK/";
     //新版本存放的名字
     private static final String saveFileName = savePath + "app_sdjtest.apk";
 
@@ -292,19 +294,20 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
 
 
     /**
-     * sdk升級安装-安装app   /sdcard/updateAPK/app_sdjtest.apk
+     * sdk升級安装-安装app   私有目录 files/updateAPK/app_sdjtest.apk，经FileProvider交给安装界面
      */
     public static void installApk(Context context) {
         //打开系统安装界面
         try {
-            File file = new File(saveFileName);
+            File file = new File(context.getFilesDir(), saveFileName);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");
             intent.setType("application/vnd.android.package-archive");
-            intent.setData(Uri.fromFile(file));
-            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setData(uri);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -341,31 +344,36 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         int length = conn.getContentLength();
                         InputStream is = conn.getInputStream();
-                        File file = new File(savePath);
+                        File file = new File(mActivity.getFilesDir(), savePath);
                         if (!file.exists()) {
                             file.mkdir();
                         }
 
-                        File apkFile = new File(saveFileName);
+                        File apkFile = new File(mActivity.getFilesDir(), saveFileName);
                         FileOutputStream fos = new FileOutputStream(apkFile);
-                        int count = 0;
-                        byte[] buffer = new byte[1024];
-                        while (true) {
-                            int numread = is.read(buffer);
-                            count += numread;
-                            progress = (int) (((float) count / length) * 100);
-                            // 更新进度
-                            mainHandler.sendEmptyMessage(SDK_DOWN_PROGRESS);
-                            if (numread <= 0) {
-                                // 下载完成通知安装
-                                mainHandler.sendEmptyMessage(SDK_DOWN_SUCCESS);
-                                break;
+                        try {
+                            int count = 0;
+                            byte[] buffer = new byte[1024];
+                            while (true) {
+                                int numread = is.read(buffer);
+                                count += numread;
+                                progress = (int) (((float) count / length) * 100);
+                                // 更新进度
+                                mainHandler.sendEmptyMessage(SDK_DOWN_PROGRESS);
+                                if (numread <= 0) {
+                                    // 下载完成通知安装
+                                    mainHandler.sendEmptyMessage(SDK_DOWN_SUCCESS);
+                                    break;
+                                }
+                                // 写入文件
+                                fos.write(buffer, 0, numread);
                             }
-                            // 写入文件
-                            fos.write(buffer, 0, numread);
+                        } finally {
+                            fos.close();
+                            is.close();
                         }
-                        fos.close();
-                        is.close();
+                    } else {
+                        mainHandler.sendEmptyMessage(SDK_DOWN_FAIL);
                     }
                 } catch (Exception e) {
                     mainHandler.sendEmptyMessage(SDK_DOWN_FAIL);
@@ -612,6 +620,7 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
                     if (2 == data.getToggle() && !secondSoInit) {
                         SdkNative.resetInstall(mActivity);
                         nativeInit(true);
+                        return;//再次初始化会自行处理更新并回调结果
                     }
                     if (upInfo != null && 1 == upInfo.getUp_status()) {
                         if (!TextUtils.isEmpty(upInfo.getUrl())) {
@@ -1177,7 +1186,7 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
             NetworkApi.getInstance().logout().enqueue(new BaseServerCallback<Notice>() {
                 @Override
                 public void onError(int code, String msg) {
-                    logoutError(type, "200", msg);
+                    logoutError(type, "" + code, msg);
                     EventManager.getInstance().endEvent(EventManager.EVENT_LOGOUT, false, "code=" + code + "_msg=" + msg);
                 }
 
