@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: role upload, float ball and user centre, share, exit dialog, apply update. */
+/** Role upload, float ball and user centre, share, exit dialog, apply update. */
 @RunWith(RobolectricTestRunner.class)
 public class GameServicesTest {
     private static final SdkServer server = Host.startServer();

@@ -30,7 +30,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-/** Issue 5: the login screen, anti-addiction, real-name, logout and the Douyin channel. */
+/** The login screen, anti-addiction, real-name, logout and the Douyin channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final SdkServer server = Host.startServer();

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/** ylPay and ylCheckOrder (issue 6): the pay screen, the order mapping, the order query and the Douyin pay. */
+/** ylPay and ylCheckOrder: the pay screen, the order mapping, the order query and the Douyin pay. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private static final SdkServer server = Host.startServer();
