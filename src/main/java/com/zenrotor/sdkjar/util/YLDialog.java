@@ -2,8 +2,11 @@ package com.zenrotor.sdkjar.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.zenrotor.sdkmaster.utils.MResource;
@@ -32,7 +35,7 @@ public class YLDialog extends Dialog {
         // setOnApplyWindowInsetsListener exists only from API 20. Padding by the top and bottom
         // system insets keeps content clear of the status and navigation bars; consuming them
         // stops further dispatch.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             getWindow().getDecorView().setOnApplyWindowInsetsListener((v, insets) -> {
                 v.setPadding(0, insets.getSystemWindowInsetTop(), 0, insets.getSystemWindowInsetBottom());
                 return insets.consumeSystemWindowInsets();
@@ -51,12 +54,11 @@ public class YLDialog extends Dialog {
 
     private void setupWindowAttributes() {
         if (getWindow() != null) {
-            // -1 by -1 is MATCH_PARENT, so the window fills the screen; 17 is Gravity.CENTER. A
-            // transparent background and zero dimAmount leave the screen behind visible and
-            // undimmed.
-            getWindow().setLayout(-1, -1);
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            getWindow().setGravity(17);
+            // The window fills the screen. A transparent background and zero dimAmount leave the
+            // screen behind visible and undimmed.
+            getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getWindow().setGravity(Gravity.CENTER);
             getWindow().getAttributes().dimAmount = 0.0f;
         }
     }
