@@ -56,7 +56,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     // 1.初始化自己穿山甲应用分配的id (必接)
     private String Gromore_AppId = "YOUR_GROMORE_APP_ID";
-    private String Gromore_Slotld = "YOUR_GROMORE_SLOT_ID";
+    private String Gromore_SlotId = "YOUR_GROMORE_SLOT_ID";
     private String TT_APPID = "YOUR_TT_APP_ID";
 
     private boolean isAdInitialized = false;
@@ -314,8 +314,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             sdkManager.openPay(param, new OnPaymentListener() {
                 @Override
                 public void paymentSuccess(PaymentCallbackInfo paymentCallbackInfo) {
-                    // Duration 1 equals Toast.LENGTH_LONG.
-                    Toast.makeText(UnityPlayerActivity.this, "充值成功", 1).show();
+                    Toast.makeText(UnityPlayerActivity.this, "充值成功", Toast.LENGTH_LONG).show();
                     JSONObject jsonObj = new JSONObject();
                     try {
                         jsonObj.put("cpOrderID", param.getCp_order_id());
@@ -343,7 +342,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     // "false" rather than a boolean.
                     UnitySendMessageAction("OnYLPayResult", jsonObj.toString());
                     // 检测失败逻辑
-                    Toast.makeText(UnityPlayerActivity.this, paymentErrorMsg.msg, 1).show();
+                    Toast.makeText(UnityPlayerActivity.this, paymentErrorMsg.msg, Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -444,7 +443,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             sdkManager.checkUserCPOrder(param.getCp_order_id(), new OnCheckUserOrderListener() {
                 @Override
                 public void paymentSuccess(QueryOrderInfo queryOrderInfo) {
-                    Toast.makeText(UnityPlayerActivity.this, "充值成功", 1).show();
+                    Toast.makeText(UnityPlayerActivity.this, "充值成功", Toast.LENGTH_LONG).show();
                     JSONObject jsonObj = new JSONObject();
                     try {
                         jsonObj.put("cpOrderID", param.getCp_order_id());
@@ -470,7 +469,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     }
                     UnitySendMessageAction("OnYLPayResult", jsonObj.toString());
                     // 检测失败逻辑
-                    Toast.makeText(UnityPlayerActivity.this, "支付失败", 1).show();
+                    Toast.makeText(UnityPlayerActivity.this, "支付失败", Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -519,7 +518,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     private void loadAd(String extra, String extra2) {
 
         // 加载广告 (必接)
-        GroMoreADManager.getInstance().loadAdWithCallback(this, Gromore_Slotld, extra, new OnGMAdLoadRewardListener() {
+        GroMoreADManager.getInstance().loadAdWithCallback(this, Gromore_SlotId, extra, new OnGMAdLoadRewardListener() {
 
             public void onError(int code, String message) {
                 Log.d("loadAdWithCallback", "onError:" + code + " error: " + message);
@@ -577,12 +576,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         // 用浏览器打开更新地址
         Uri uri = Uri.parse(params);
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);
         // The VIEW intent is started only if some activity can handle the URI. Otherwise the user
         // is asked to install a browser.
         if (intent.resolveActivity(getPackageManager()) != null) { //有打开方式的话才调用打开
-            intent.resolveActivity(getPackageManager());
             startActivity(intent);
         } else {
             Toast.makeText(getApplicationContext(), "请下载浏览器", Toast.LENGTH_SHORT).show();
@@ -702,7 +700,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     // 登出失败
     @Override
-    public void logoutError(int i, String s, String s1) {
+    public void logoutError(int code, String msg, String msg1) {
         // 不做处理
     }
 
