@@ -41,7 +41,7 @@ public class GroMoreADManager {
     private TTRewardVideoAd.RewardAdInteractionListener mTTRewardedAdListener;
     private OnGMAdLoadRewardListener onGMAdLoadRewardListener;
     private OnGMAdRewardListener onGMAdRewardListener;
-    private String errorMessaage;
+    private String errorMessage;
     /**
      * When true, onAdShow starts loading the next ad while the current one is showing.
      */
@@ -138,7 +138,7 @@ public class GroMoreADManager {
                 // A failed load keeps any earlier mTTRewardVideoAd; only mLoadSuccess marks it as
                 // not usable.
                 mLoadSuccess = false;
-                errorMessaage = message;
+                errorMessage = message;
                 isShowError=false;
                 Log.i("loadRewardVideoAd", "onError: code == " + code + "error == " + message);
             }
@@ -257,8 +257,7 @@ public class GroMoreADManager {
      * 展示穿山甲 激励视频广告
      */
     private void showTTAd() {
-        // getTTRewardVideoAd returns this same field; a null ad makes the show call throw.
-        mTTRewardVideoAd = getTTRewardVideoAd();
+        // A null ad makes the show call throw.
         mTTRewardVideoAd.showRewardVideoAd(mActivity);
     }
 
@@ -326,7 +325,7 @@ public class GroMoreADManager {
         if (!mLoadSuccess) {
             loadAdWithCallback(mActivity, mAdUnitId, extra, mOrientation, onGMAdLoadRewardListener);
             onGMAdRewardListener.onVideoError();
-            TToast.show(mActivity,"广告未加载成功！\n errorMsg: "+errorMessaage);
+            TToast.show(mActivity,"广告未加载成功！\n errorMsg: "+errorMessage);
             return;
         }
         // A loaded ad the mediation manager reports as not ready is dropped: the flag is cleared
