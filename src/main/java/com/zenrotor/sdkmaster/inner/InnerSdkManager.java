@@ -302,10 +302,8 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
             File file = new File(context.getFilesDir(), saveFileName);
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            intent.addCategory("android.intent.category.DEFAULT");
-            intent.setType("application/vnd.android.package-archive");
-            intent.setData(uri);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
@@ -446,7 +444,7 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
                 service.setLogoutCallback(new ILogoutCallback() {
                     public void onLogout() {
                         Log.d("isDYXXB", "setLogoutCallback");
-                        onLogoutListener.logoutSuccess(1, "200", "退出成功");
+                        onLogoutListener.logoutSuccess(TYPE_NORMAL_LOGOUT, "200", "退出成功");
                     }
                 });
 
@@ -503,17 +501,17 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
      * 支付
      *
      * @param activity
-     * @param orderInfoin 预下单结果
-     * @param Order     订单信息
+     * @param orderInfo 预下单结果
+     * @param order     订单信息
      */
-    private void dy_xxbPay(final Activity activity, OrderInfo orderInfoin, final Order Order) {
+    private void dy_xxbPay(final Activity activity, OrderInfo orderInfo, final Order order) {
         PayInfo payInfo = new PayInfo();
-        final String orderId=orderInfoin.getOrder_id();
+        final String orderId=orderInfo.getOrder_id();
         payInfo.setCpOrderId(orderId);
-        payInfo.setAmountInCent((int) Order.getProduct_price());
-        payInfo.setProductId(Order.getProduct_id());
-        payInfo.setProductName(Order.getProduct_name());
-        payInfo.setSdkParam(orderInfoin.getSdk_param());
+        payInfo.setAmountInCent((int) order.getProduct_price());
+        payInfo.setProductId(order.getProduct_id());
+        payInfo.setProductName(order.getProduct_name());
+        payInfo.setSdkParam(orderInfo.getSdk_param());
         IUnionService unionService = (IUnionService) GBCommonSDK.getService(IUnionService.class);
         unionService.pay(activity, payInfo, new IPayCallback<PayResult>() {
             @Override
@@ -523,7 +521,7 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
                     @Override
                     protected void onError(int code, String msg) {
                         LogUtils.e("dyQueryOrder fail code=" + code + " msg=" + msg);
-                        InnerSdkManager.getInstance().paymentError(code, msg, Order.getProduct_price());
+                        InnerSdkManager.getInstance().paymentError(code, msg, order.getProduct_price());
                     }
 
                     @Override
@@ -540,7 +538,7 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
                                 InnerSdkManager.getInstance().paymentError(-1, msg, data.getRealAmount());
                             }
                         } else {
-                            InnerSdkManager.getInstance().paymentError(-1, msg, Order.getProduct_price());
+                            InnerSdkManager.getInstance().paymentError(-1, msg, order.getProduct_price());
                         }
                     }
                 });
@@ -549,7 +547,7 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
 
             @Override
             public void onFailed(PayResult data) {
-                InnerSdkManager.getInstance().paymentError(data.getSdkCode(), data.getSdkMessage(), Order.getProduct_price());
+                InnerSdkManager.getInstance().paymentError(data.getSdkCode(), data.getSdkMessage(), order.getProduct_price());
             }
         });
     }
@@ -765,10 +763,9 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
         //主动调用初始化
         masterInit();
         //初始化Gravity sdk
-        String isYLGravity = UnionSDKUtils.isYLGravity(mActivity);
+        String gravityId = UnionSDKUtils.isYLGravity(mActivity);
 
-        if (!isYLGravity.equals("-1")) {
-            String gID = isYLGravity;
+        if (!gravityId.equals("-1")) {
             String uid;
             if (oaidReady) {//优先使用oaid
                 uid = oaid;
@@ -776,7 +773,7 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
                 //兜底服务
                 uid = getPersistentUID(mActivity);
             }
-            initGravityEngineSDK(mActivity, gID, uid, "user", subChannel);
+            initGravityEngineSDK(mActivity, gravityId, uid, "user", subChannel);
         }
     }
 
@@ -1178,7 +1175,7 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
     public void logoutExecute(final int type) {
 
         loginCancel();
-        if (type == 3) {//token无效，本地操作退出登录
+        if (type == TYPE_TOKEN_INVALID) {//token无效，本地操作退出登录
             LoginControl.clearLogin();
             logoutSuccess(type, "200", "退出成功");
         } else {
@@ -1222,13 +1219,13 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
         }
     }
 
-    public void paymentError(final int s, final String msg, final float money) {
+    public void paymentError(final int code, final String msg, final float money) {
         YLDialogManager.getInstance().dismissDialog();
         if (null != paymentListener) {
             runMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    paymentListener.paymentError(new PaymentErrorMsg(s, msg, money));
+                    paymentListener.paymentError(new PaymentErrorMsg(code, msg, money));
                 }
             });
         }
@@ -1285,12 +1282,11 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
         }
         if(isInitGravityEngine){
             Log.d("paymentSuccess","tt_report: orderId = "+orderId);
-            String order_id = orderId;
             String product_name = data.getProductName();
             String product_id = data.getProductId();
             String payway = data.getPayway();
             int real_money = (int) (data.getRealAmount() * 100);//转换为分
-            gravityEngineSDKInstance.trackPayEvent(real_money, "CNY", order_id, product_name, payway);
+            gravityEngineSDKInstance.trackPayEvent(real_money, "CNY", orderId, product_name, payway);
         }
 
 
@@ -1305,12 +1301,12 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
         YLDialogManager.getInstance().dismissDialog();
     }
 
-    public void submitFail(final String s) {
+    public void submitFail(final String msg) {
         if (null != submitRoleInfoCallBack) {
             runMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    submitRoleInfoCallBack.submitFail(s);
+                    submitRoleInfoCallBack.submitFail(msg);
                 }
             });
         }
@@ -1605,14 +1601,13 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
         StringBuffer sb = new StringBuffer();
         sb.append("code=").append(code).append("msg=").append(msg);
         EventManager.getInstance().endEvent(EventManager.EVENT_LOGIN, false, sb.toString());
-        final boolean isLogin = cancel;
         runMainThread(new Runnable() {
             @Override
             public void run() {
                 LoginErrorMsg loginErrorMsg = new LoginErrorMsg(code, msg);
                 onLoginListener.loginError(loginErrorMsg);
 
-                if (isLogin) {
+                if (cancel) {
                     /**打开Action为com.xdw.hs.login的Activity*/
                     Intent intent = new Intent(mActivity, MasterActivity.class);
                     intent.setAction("com.xdw.hs.login");
@@ -1678,8 +1673,7 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
                     Log.i("checkAnti msg", jsonObject.getString("msg"));
                     Log.i("checkAnti msg", "message " + msg);
                     int is_ok = jsonObject.getInt("is_ok");
-                    String str = jsonObject.getString("msg");
-                    getInstance().antiMsg = str;
+                    getInstance().antiMsg = jsonObject.getString("msg");
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1767,8 +1761,8 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
         float price = cppay.getProduct_price();
 
         float price1 = price * 100;
-        float isOk = price1 - (int) price1;
-        if (isOk > 0) {
+        float fraction = price1 - (int) price1;
+        if (fraction > 0) {
             LogUtils.d("checkPayParams", "价格不合理，多于两位小数,已经去掉");
             cppay.setProduct_price(price);
         }
@@ -1830,9 +1824,9 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
     private void payPage(String order_id, String pay_token, final float price) {
         NetworkApi.getInstance().payPage(order_id, pay_token).enqueue(new BaseServerCallback<PayPageResultBean>() {
             @Override
-            protected void onError(int i, String s) {
-                LogUtils.e("preorder fail code=" + i + " msg=" + s);
-                paymentError(i, s, price);
+            protected void onError(int code, String msg) {
+                LogUtils.e("preorder fail code=" + code + " msg=" + msg);
+                paymentError(code, msg, price);
             }
 
             @Override
@@ -1860,24 +1854,24 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
     /**
      * 打开支付页面
      *
-     * @param order_id 商品名称
+     * @param productName 商品名称
      * @param data     支付页面数据
-     * @param payjiang 优惠券标题
+     * @param couponTitle 优惠券标题
      * @param money    优惠券金额
-     * @param type     优惠券id
+     * @param couponId 优惠券id
      */
-    private void pay(final Context context, String order_id, final PayPageResultBean data, final String payjiang, final float money, final int type) {
-        Intent activity = new Intent(context, MasterActivity.class);
-        activity.putExtra("data",data);
-        activity.putExtra("product_name",order_id);
-        activity.putExtra("title",payjiang);
-        activity.putExtra("price",money);
-        activity.putExtra("cp_id",type);
-        activity.setAction("com.xdw.hs.pay");
-        activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    private void pay(final Context context, String productName, final PayPageResultBean data, final String couponTitle, final float money, final int couponId) {
+        Intent intent = new Intent(context, MasterActivity.class);
+        intent.putExtra("data",data);
+        intent.putExtra("product_name",productName);
+        intent.putExtra("title",couponTitle);
+        intent.putExtra("price",money);
+        intent.putExtra("cp_id",couponId);
+        intent.setAction("com.xdw.hs.pay");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (mActivity.getIntent() == null || !"com.xdw.hs.pay".equals(mActivity.getIntent().getAction())) {
-            Log.d("zenrotor", "============222" +activity);
-            context.startActivity(activity);
+            Log.d("zenrotor", "============222" +intent);
+            context.startActivity(intent);
         } else {
             Log.d("zenrotor", "============111");
         }
@@ -1886,12 +1880,12 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
     private void getPayTiDetails(final int cp_id, final PayPageResultBean data) {
         NetworkApi.getInstance().queryJuanDetails().enqueue(new BaseServerCallback<JuanList>() {
             @Override
-            public void onSuccess(JuanList data1, String msg) {
-                for (JuanDetails lastOrder : data1.getList()) {
-                    if (cp_id == lastOrder.getId()) {
-                        String payjiang = lastOrder.getTitle();
-                        float money = lastOrder.getPrice();
-                        pay(mActivity, data.getProduct_name(), data, payjiang, money, cp_id);
+            public void onSuccess(JuanList couponList, String msg) {
+                for (JuanDetails coupon : couponList.getList()) {
+                    if (cp_id == coupon.getId()) {
+                        String couponTitle = coupon.getTitle();
+                        float money = coupon.getPrice();
+                        pay(mActivity, data.getProduct_name(), data, couponTitle, money, cp_id);
                     }
                 }
 
@@ -1974,9 +1968,9 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
             NetworkApi.getInstance().dyPreorder(mOrder,cppay.getRole(),riskControlInfo, mDyOpenId)
                     .enqueue(new BaseServerCallback<OrderInfo>(){
                         @Override
-                        protected void onError(int i, String s) {
-                            LogUtils.e("preorder fail code=" + i + " msg=" + s);
-                            paymentError(i, s, mOrder.getProduct_price());
+                        protected void onError(int code, String msg) {
+                            LogUtils.e("preorder fail code=" + code + " msg=" + msg);
+                            paymentError(code, msg, mOrder.getProduct_price());
                         }
 
                         @Override
@@ -1989,9 +1983,9 @@ public class InnerSdkManager implements ToolBar.OnToolBarUserCenterListener {
         } else {
             NetworkApi.getInstance().preorder(mOrder, cppay.getRole()).enqueue(new BaseServerCallback<OrderInfo>() {
                 @Override
-                protected void onError(int i, String s) {
-                    LogUtils.e("preorder fail code=" + i + " msg=" + s);
-                    paymentError(i, s, mOrder.getProduct_price());
+                protected void onError(int code, String msg) {
+                    LogUtils.e("preorder fail code=" + code + " msg=" + msg);
+                    paymentError(code, msg, mOrder.getProduct_price());
                 }
 
 
